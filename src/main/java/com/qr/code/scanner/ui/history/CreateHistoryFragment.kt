@@ -19,8 +19,8 @@ class CreateHistoryFragment :
 
     override fun initUi() {
 
-        adapter = HistoryAdapter(activity, false, historyList, this)
-        binding.recCreateHistory.layoutManager = LinearLayoutManager(activity)
+        adapter = HistoryAdapter(baseActivity, false, historyList, this)
+        binding.recCreateHistory.layoutManager = LinearLayoutManager(baseActivity)
         binding.recCreateHistory.adapter = adapter
 
     }
@@ -35,7 +35,7 @@ class CreateHistoryFragment :
         historyList.clear()
         // Stored history is kept oldest-first, so it is reversed here to show the newest entry at
         // the top.
-        historyList.addAll(sharedPrefs.createHistory.reversed())
+        historyList.addAll(sharedPrefs.getCreateHistory().reversed())
         if (historyList.isEmpty()) {
             binding.emptyLabel.visible()
         }
@@ -63,8 +63,8 @@ class CreateHistoryFragment :
             // The list is reversed back before saving so storage keeps its oldest-first order.
             val json = Gson().toJson(historyList.reversed())
             sharedPrefs.createHistory = json
-            activity.window.decorView.showSnackBar(
-                activity.getString(R.string.delete_lbl, arrayList.size.toString())
+            baseActivity.window.decorView.showSnackBar(
+                baseActivity.getString(R.string.delete_lbl, arrayList.size.toString())
             )
             historyFragment?.hideCheckBox()
             adapter.showDeleteSection(false)

@@ -26,9 +26,9 @@ class FavoriteActivity :
         if (isScanType) {
             // Favorites are stored oldest-first and reversed so the newest appears first. Saving
             // reverses them again.
-            favList.addAll(sharedPrefs.scanFavorite.reversed())
+            favList.addAll(sharedPrefs.getScanFavorite().reversed())
         } else {
-            favList.addAll(sharedPrefs.createFavorite.reversed())
+            favList.addAll(sharedPrefs.getCreateFavorite().reversed())
         }
         if (favList.isEmpty()) {
             binding.emptyLabel.visible()

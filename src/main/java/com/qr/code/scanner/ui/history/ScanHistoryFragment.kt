@@ -31,7 +31,7 @@ class ScanHistoryFragment :
         val historyFragment = parentFragmentManager.fragments.find { it is HistoryFragment } as? HistoryFragment
         historyList.clear()
         // Rebuilt on every resume so the list always reflects what is stored.
-        historyList.addAll(sharedPrefs.scanHistory.reversed())
+        historyList.addAll(sharedPrefs.getScanHistory().reversed())
         if (historyList.isEmpty()){
             binding.emptyLabel.visible()
             historyFragment?.hideDeleteButton(true)

@@ -119,7 +119,7 @@ class BarcodeDetailsActivity :
             // The text is URL-encoded so spaces, '&' and '#' in the scan stay inside the query
             // parameter.
             val query = Uri.encode(binding.txtTitle.text.toString())
-            val default = this.sharedPrefs.getDefaultSearchEngine()
+            val default = this.sharedPrefs.defaultSearchEngine
             // The stored engine name is compared with each SearchEngine's toString(); any unknown
             // or missing value falls back to Google. Yandex takes its query in "text" rather than
             // "q".
@@ -610,7 +610,7 @@ class BarcodeDetailsActivity :
                 apiCall(model.rawValue)
                 binding.btnWebSearch2.setOnClickListener {
                     val query = Uri.encode(binding.txtTitle.text.toString())
-                    val default = this.sharedPrefs.getDefaultSearchEngine()
+                    val default = this.sharedPrefs.defaultSearchEngine
                     val searchUrl = when (default) {
                         SearchEngine.Bing.toString() -> "https://www.bing.com/search?q=$query"
                         SearchEngine.Yahoo.toString() -> "https://search.yahoo.com/search?q=$query"

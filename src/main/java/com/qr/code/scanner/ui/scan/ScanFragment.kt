@@ -276,7 +276,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
         val intent = Intent(hostActivity, BarcodeDetailsActivity::class.java)
         val currentTimeMillis = System.currentTimeMillis()
         // The timestamp is taken once, so every barcode in this call shares it.
-        val historyModel = HistoryModel(createdAt = currentTimeMillis)
+        val historyModel = HistoryModel(createAt = currentTimeMillis)
 
         barcodes.forEach {
 
@@ -392,13 +392,13 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                         }
                         val contactModel = ContactModel(
                             name = cInfo.name?.formattedName.orEmpty(),
-                            mobiles = phoneBuilder.toString(),
-                            emails = emailBuilder.toString(),
-                            adress = address,
-                            organizations = cInfo.organization.orEmpty(),
-                            birthDate = dob,
-                            extraNotes = note,
-                            urls = urls
+                            phone = phoneBuilder.toString(),
+                            mail = emailBuilder.toString(),
+                            address = address,
+                            org = cInfo.organization.orEmpty(),
+                            bday = dob,
+                            note = note,
+                            url = urls
                         )
                         // The contact goes to the details screen as Gson JSON under "contact" and
                         // is also stored on the history entry.
@@ -556,12 +556,12 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                             endDate =
                                 "${ce.end?.day}-${ce.end?.month}-${ce.end?.year} ${ce.end?.hours}:${ce.end?.minutes}:${ce.end?.seconds}"
                         val calendarModel = CalendarModel(
-                            title = ce.summary.toString(),
+                            summary = ce.summary.toString(),
                             location = ce.location.toString(),
-                            description = ce.description.toString(),
-                            startDate = startDate,
-                            endDate = endDate,
-                            isALLDay = isALLDAY
+                            content = ce.description.toString(),
+                            startTime = startDate,
+                            endTime = endDate,
+                            allDay = isALLDAY
                         )
                         historyModel.calendarModel = calendarModel
                         Log.d("scan", "getCodeInformation: isALLDAY = $isALLDAY")

@@ -269,7 +269,7 @@ class StoreUserData(private val sharedPreferences: SharedPreferences) : BaseShar
         private const val PREF_SESSION_CREATE_FAVORITE = PREFIX + "create_favorite"
 
         // Preferences file name: the package name with dots replaced by underscores, lowercased
-        fun getPrefName(activity: Activity): String {
+        fun getPrefName(activity: Context): String {
             val packageName = activity.packageName
             // The regex "\\." matches a literal dot. Lowercasing uses the device's default locale.
             return packageName.replace(("\\.").toRegex(), "_").lowercase(Locale.getDefault())

@@ -1,0 +1,5 @@
+package com.qr.code.scanner.listener
+
+interface LanguageChangeListener {
+    fun onLanguageChange(pos: Int)
+}
