@@ -1,10 +1,9 @@
 package com.qr.code.scanner.ui.main
 
 import android.Manifest
-import android.content.Context
 import android.os.Looper
+import com.qr.code.scanner.appPrefs
 import com.qr.code.scanner.ui.langauge.LanguageActivity
-import com.qr.code.scanner.utils.sharedPrefs.StoreUserData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -29,8 +28,7 @@ class SplashActivityTest {
 
     @Test
     fun withoutCameraAccessOpensPermission() {
-        StoreUserData(app.getSharedPreferences(StoreUserData.getPrefName(app), Context.MODE_PRIVATE))
-            .language = "en"
+        appPrefs().language = "en"
         assertEquals(PermissionActivity::class.java.name, routeAfterSplash())
     }
 
@@ -43,8 +41,7 @@ class SplashActivityTest {
     @Test
     fun withAccessAndLanguageOpensMain() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StoreUserData(app.getSharedPreferences(StoreUserData.getPrefName(app), Context.MODE_PRIVATE))
-            .language = "en"
+        appPrefs().language = "en"
         assertEquals(MainActivity::class.java.name, routeAfterSplash())
     }
 }
