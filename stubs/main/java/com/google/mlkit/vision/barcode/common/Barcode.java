@@ -2,6 +2,7 @@
 package com.google.mlkit.vision.barcode.common;
 
 import android.graphics.Rect;
+import androidx.annotation.Nullable;
 import com.google.zxing.Result;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.client.result.AddressBookParsedResult;
@@ -328,14 +329,17 @@ public final class Barcode {
             end = r.getEndTimestamp() < 0 ? null : new CalendarDateTime(r.getEndTimestamp(), r.isEndAllDay());
         }
 
+        @Nullable
         public String getSummary() {
             return summary;
         }
 
+        @Nullable
         public String getLocation() {
             return location;
         }
 
+        @Nullable
         public String getDescription() {
             return description;
         }
