@@ -321,14 +321,14 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                         val addressBuilder = StringBuilder()
                         val urlBuilder = StringBuilder()
                         for (i in 0 until cInfo.phones.size) {
-                            if (i == cInfo.phones.size) {
+                            if (i == cInfo.phones.size - 1) {
                                 phoneBuilder.append(cInfo.phones[i].number)
                             } else {
                                 phoneBuilder.append(cInfo.phones[i].number).append("\n")
                             }
                         }
                         for (i in 0 until cInfo.emails.size) {
-                            if (i == cInfo.emails.size) {
+                            if (i == cInfo.emails.size - 1) {
                                 emailBuilder.append(cInfo.emails[i].address)
                             } else {
                                 emailBuilder.append(cInfo.emails[i].address).append("\n")
@@ -367,7 +367,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                         /*----------------Address----------------*/
                         val address = if (cInfo.addresses.size > 0) {
                             for (i in 0 until cInfo.addresses[0].addressLines.size) {
-                                if (i == cInfo.addresses[0].addressLines.size) {
+                                if (i == cInfo.addresses[0].addressLines.size - 1) {
                                     addressBuilder.append(cInfo.addresses[0].addressLines[i])
                                 } else {
                                     addressBuilder.append(cInfo.addresses[0].addressLines[i]).append("\n")
@@ -380,7 +380,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                         /*----------------Shared URLS----------------*/
                         val urls = if (cInfo.urls.size > 0) {
                             for (i in 0 until cInfo.urls.size) {
-                                if (i == cInfo.urls.size) {
+                                if (i == cInfo.urls.size - 1) {
                                     urlBuilder.append(cInfo.urls[i])
                                 } else {
                                     urlBuilder.append(cInfo.urls[i]).append("\n")
