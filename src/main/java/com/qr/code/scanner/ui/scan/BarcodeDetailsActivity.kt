@@ -235,11 +235,11 @@ class BarcodeDetailsActivity :
                 // Fields are read from the "T:", "S:" and "P:" entries, each ending at ';'
                 val content = model.rawValue
                 // Each field runs from just after its two-letter marker to the next ';'.
-                // "WIFI:T:WPA;S:Home;P:abc;;" gives type "WPA", ssid "Home", password "abc". If
-                // the substring call throws, the field stays "".
+                // "WIFI:T:WPA;S:Home;P:abc;;" gives type "WPA", ssid "Home", password "abc". A
+                // missing marker (no T: or P: on an open network) or a throw leaves the field "".
                 var type = ""
                 try {
-                    type = content.substring(
+                    if (content.contains("T:")) type = content.substring(
                         content.indexOf("T:") + 2,
                         content.indexOf(";", content.indexOf("T:") + 1)
                     )
@@ -257,7 +257,7 @@ class BarcodeDetailsActivity :
                 }
                 var password = ""
                 try {
-                    password = content.substring(
+                    if (content.contains("P:")) password = content.substring(
                         content.indexOf("P:") + 2,
                         content.indexOf(";", content.indexOf("P:") + 1)
                     )
@@ -374,6 +374,8 @@ class BarcodeDetailsActivity :
                         cleanedUrl = contact.url.substring(0, contact.url.indexOf("\n"))
                     }
                     binding.txtTitle.text = model.rawValue
+                    // setListeners runs after this and its open handler, which wins, opens url.
+                    url = cleanedUrl
                     binding.btnOpen.setOnClickListener {
                         binding.txtTitle.text.toString()
                         url = cleanedUrl
@@ -413,7 +415,7 @@ class BarcodeDetailsActivity :
                 val content = model.rawValue
                 var subject = ""
                 try {
-                    subject = content.substring(
+                    if (content.contains("SUB:")) subject = content.substring(
                         content.indexOf("SUB:") + 4,
                         content.indexOf(";", content.indexOf("SUB:") + 1)
                     )
@@ -422,7 +424,7 @@ class BarcodeDetailsActivity :
                 }
                 var body = ""
                 try {
-                    body = content.substring(
+                    if (content.contains("BODY:")) body = content.substring(
                         content.indexOf("BODY:") + 5,
                         content.indexOf(";", content.indexOf("BODY:") + 1)
                     )
