@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Intent
+import android.os.Looper
 import android.provider.ContactsContract.CommonDataKinds.Event
 import android.provider.ContactsContract.Intents.Insert
 import android.provider.Settings
@@ -15,8 +16,10 @@ import com.google.gson.Gson
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
 import com.qr.code.scanner.listener.DeleteListener
+import com.qr.code.scanner.stubs.ProductServer
 import com.qr.code.scanner.ui.history.HistoryAdapter
 import com.qr.code.scanner.ui.history.HistoryModel
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.LocalDateTime
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -34,6 +40,11 @@ import java.util.TimeZone
 @RunWith(RobolectricTestRunner::class)
 class BarcodeDetailsActivityTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearProductUrl() {
+        System.clearProperty("product.api.url")
+    }
 
     private fun scan(type: Int, title: String, raw: String) =
         HistoryModel(title, app.getString(type), createAt = 1_700_000_000_000, rawValue = raw)
@@ -292,5 +303,54 @@ class BarcodeDetailsActivityTest {
         val again = open(model)
         again.binding.ivFavorite.performClick()
         assertEquals(emptyList<HistoryModel>(), appPrefs().getScanFavorite())
+    }
+
+    private fun openProduct(code: String, baseUrl: String): BarcodeDetailsActivity {
+        System.setProperty("product.api.url", baseUrl)
+        val activity = open(scan(R.string.product, code, code))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog().isShowing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        return activity
+    }
+
+    @Test
+    fun knownProductShowsItsFirstOffer() {
+        val server = ProductServer.start(0)
+        try {
+            val activity = openProduct("96385074", server.baseUrl())
+            val b = activity.binding
+            assertEquals(View.VISIBLE, b.layoutProduct.visibility)
+            assertEquals("HB Pencils, pack of 2", b.txtProductName.text.toString())
+            assertEquals("$1.1", b.txtProductPrice.text.toString())
+            assertEquals("Code: 96385074", b.txtProductCode.text.toString())
+            assertEquals(View.GONE, b.txtTitle.visibility)
+            val open = click(activity, b.btnOpen)
+            assertEquals("https://store.example/pencils/hb-2", open.data.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun unknownProductOrNoServiceShowsNoProduct() {
+        val server = ProductServer.start(0)
+        try {
+            // An unknown code and a known one without offers.
+            for (code in listOf("111111111111", "0737961234501")) {
+                val activity = openProduct(code, server.baseUrl())
+                assertEquals(View.GONE, activity.binding.layoutProduct.visibility)
+            }
+        } finally {
+            server.stop()
+        }
+        val closedPort = ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        val activity = openProduct("96385074", "http://127.0.0.1:$closedPort/")
+        assertEquals(View.GONE, activity.binding.layoutProduct.visibility)
+        assertEquals(View.VISIBLE, activity.binding.txtTitle.visibility)
+        assertEquals("96385074", activity.binding.txtTitle.text.toString())
     }
 }
