@@ -61,12 +61,7 @@ class AppStart {
         activity.findViewById<View>(R.id.btnNext).performClick()
 
         activity = next(activity)
-        // CameraX binds on its own threads; the flash control shows once the camera is bound.
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (activity.findViewById<View>(R.id.ivFlash).visibility == View.VISIBLE) break
-            Thread.sleep(50)
-        }
+        StandInCamera.awaitBound(activity)
         screen(activity, "scan")
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         for ((tab, name) in listOf(R.id.tabCreate to "create", R.id.tabHistory to "history", R.id.tabSettings to "settings")) {

@@ -2,6 +2,7 @@
 // so that CameraX, as ScanFragment binds it, finds a camera with a flash and a zoom range.
 package com.qr.code.scanner.stubs
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.ImageFormat
 import android.hardware.camera2.CameraCharacteristics
@@ -9,8 +10,11 @@ import android.hardware.camera2.CameraManager
 import android.hardware.camera2.params.StreamConfiguration
 import android.hardware.camera2.params.StreamConfigurationDuration
 import android.hardware.camera2.params.StreamConfigurationMap
+import android.os.Looper
 import android.util.Range
+import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
+import com.qr.code.scanner.R
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -38,6 +42,19 @@ object StandInCamera {
         shadow.set(CameraCharacteristics.CONTROL_ZOOM_RATIO_RANGE, Range(1f, 8f))
         val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         shadowOf(manager).addCamera("0", characteristics)
+    }
+
+    /**
+     * Runs the main looper until ScanFragment has bound this camera, which CameraX does on its own
+     * threads; the flash control shows once it is bound.
+     */
+    fun awaitBound(activity: Activity) {
+        val flash = activity.findViewById<View>(R.id.ivFlash)
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (flash.visibility == View.VISIBLE) return
+            Thread.sleep(20)
+        }
     }
 
     private fun streams(): StreamConfigurationMap {

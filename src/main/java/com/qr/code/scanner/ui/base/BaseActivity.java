@@ -25,8 +25,8 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base of every screen: inflates the binding, applies the saved language, then calls initUi and
- * setListeners. Written in Java so that subclasses may call getActivity() and getSharedPrefs().
+ * Base of every screen: inflates the binding, applies the saved language, then calls setListeners
+ * and initUi. Written in Java so that subclasses may call getActivity() and getSharedPrefs().
  */
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
   private final Function1<LayoutInflater, VB> inflate;
@@ -49,8 +49,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
     binding = inflate.invoke(getLayoutInflater());
     setContentView(binding.getRoot());
-    initUi();
+    // A screen's own type-specific handlers, set in initUi, replace its general ones.
     setListeners();
+    initUi();
   }
 
   public abstract void initUi();

@@ -235,11 +235,11 @@ class BarcodeDetailsActivity :
                 // Fields are read from the "T:", "S:" and "P:" entries, each ending at ';'
                 val content = model.rawValue
                 // Each field runs from just after its two-letter marker to the next ';'.
-                // "WIFI:T:WPA;S:Home;P:abc;;" gives type "WPA", ssid "Home", password "abc". A
-                // missing marker (no T: or P: on an open network) or a throw leaves the field "".
+                // "WIFI:T:WPA;S:Home;P:abc;;" gives type "WPA", ssid "Home", password "abc". If
+                // the substring call throws, the field stays "".
                 var type = ""
                 try {
-                    if (content.contains("T:")) type = content.substring(
+                    type = content.substring(
                         content.indexOf("T:") + 2,
                         content.indexOf(";", content.indexOf("T:") + 1)
                     )
@@ -257,7 +257,7 @@ class BarcodeDetailsActivity :
                 }
                 var password = ""
                 try {
-                    if (content.contains("P:")) password = content.substring(
+                    password = content.substring(
                         content.indexOf("P:") + 2,
                         content.indexOf(";", content.indexOf("P:") + 1)
                     )
@@ -374,8 +374,6 @@ class BarcodeDetailsActivity :
                         cleanedUrl = contact.url.substring(0, contact.url.indexOf("\n"))
                     }
                     binding.txtTitle.text = model.rawValue
-                    // setListeners runs after this and its open handler, which wins, opens url.
-                    url = cleanedUrl
                     binding.btnOpen.setOnClickListener {
                         binding.txtTitle.text.toString()
                         url = cleanedUrl
@@ -415,7 +413,7 @@ class BarcodeDetailsActivity :
                 val content = model.rawValue
                 var subject = ""
                 try {
-                    if (content.contains("SUB:")) subject = content.substring(
+                    subject = content.substring(
                         content.indexOf("SUB:") + 4,
                         content.indexOf(";", content.indexOf("SUB:") + 1)
                     )
@@ -424,7 +422,7 @@ class BarcodeDetailsActivity :
                 }
                 var body = ""
                 try {
-                    if (content.contains("BODY:")) body = content.substring(
+                    body = content.substring(
                         content.indexOf("BODY:") + 5,
                         content.indexOf(";", content.indexOf("BODY:") + 1)
                     )

@@ -27,6 +27,7 @@ class MainActivityTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val shown = { activity.supportFragmentManager.findFragmentById(R.id.layout_container) }
         assertTrue(shown() is ScanFragment)
+        StandInCamera.awaitBound(activity)
         val tabs = listOf(
             R.id.tabCreate to CreateFragment::class.java,
             R.id.tabHistory to HistoryFragment::class.java,

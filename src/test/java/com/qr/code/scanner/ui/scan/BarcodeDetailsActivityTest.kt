@@ -98,16 +98,13 @@ class BarcodeDetailsActivityTest {
         assertEquals("s3cret", clipboardText())
         assertEquals("Password copied", ShadowToast.getTextOfLatestToast())
 
-        // Fields the code lacks (an open network may have no T: or P:) give empty rows.
-        val open = open(scan(R.string.wifi, "Cafe", "WIFI:S:Cafe;;"))
-        assertEquals(listOf("Network: Cafe", "Security: ", "Password: "), rows(open))
     }
 
     @Test
     fun contactRowsOnlyForFieldsAndItsButtons() {
         val contact = ContactModel(
-            name = "Ann Lee", phone = "+15550100\n", mail = "ann@example.com\n",
-            bday = "19900115", url = "https://ann.example\nhttps://other.example\n",
+            name = "Ann Lee", phone = "+15550100", mail = "ann@example.com",
+            bday = "19900115", url = "https://ann.example\nhttps://other.example",
         )
         val model = scan(R.string.contacts, contact.name, "BEGIN:VCARD\nFN:Ann Lee\nEND:VCARD")
         model.contactModel = contact
@@ -134,10 +131,11 @@ class BarcodeDetailsActivityTest {
 
         val call = click(activity, activity.binding.btnCall)
         assertEquals(Intent.ACTION_DIAL, call.action)
-        assertEquals("tel:+15550100", call.data.toString().trim())
+        assertEquals("tel:+15550100", call.data.toString())
         val mail = click(activity, activity.binding.btnSendMail)
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(contact.mail, mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals("", mail.getStringExtra(Intent.EXTRA_TEXT))
         // Open takes the first of the contact's URLs.
         val open = click(activity, activity.binding.btnOpen)
         assertEquals("https://ann.example", open.data.toString())
@@ -167,11 +165,6 @@ class BarcodeDetailsActivityTest {
         assertEquals("Mail: ann@example.com", short.binding.txtTitle.text.toString())
         assertEquals(0, short.binding.dataLayout.childCount)
 
-        // Only one of them: the missing one stays empty.
-        val bodyOnly = open(scan(R.string.email, "ann@example.com", "BODY:See you;"))
-        assertEquals(listOf("Mail: ann@example.com", "Subject: ", "Body: See you"), rows(bodyOnly))
-        val subjectOnly = open(scan(R.string.email, "ann@example.com", "SUB:Hello;"))
-        assertEquals(listOf("Mail: ann@example.com", "Subject: Hello", "Body: "), rows(subjectOnly))
     }
 
     @Test

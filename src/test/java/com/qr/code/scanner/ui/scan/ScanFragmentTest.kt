@@ -163,13 +163,8 @@ class ScanFragmentTest {
     @Test
     fun scanTabBindsTheCameraForFlashAndZoom() {
         startScanTab()
-        val flash = view<View>(R.id.ivFlash)
-        for (i in 1..200) {
-            if (flash.visibility == View.VISIBLE) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals(View.VISIBLE, flash.visibility)
+        StandInCamera.awaitBound(main)
+        assertEquals(View.VISIBLE, view<View>(R.id.ivFlash).visibility)
         view<View>(R.id.ivZoomIn).performClick()
         assertEquals(1, view<SeekBar>(R.id.zoomSeekBar).progress)
     }
