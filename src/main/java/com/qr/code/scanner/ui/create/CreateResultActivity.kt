@@ -60,6 +60,8 @@ class CreateResultActivity :
 
         if (!fromHistory) {
             sharedPrefs.addCreateHistory(model)
+            // A screen rebuilt after rotation then reads it as stored, not as a new creation.
+            intent.putExtra("createAt", model.createAt)
         }
         isFavorite = sharedPrefs.checkCreateFavorite(model)
         showFavorite()
