@@ -1,0 +1,117 @@
+package com.qr.code.scanner.ui.create
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import com.qr.code.scanner.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CreateDetailsActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** Opens the form for the label as the Create grid does, fills it, taps Create. */
+    private fun create(label: Int, fill: CreateDetailsActivity.() -> Unit): Intent {
+        val activity = Robolectric.buildActivity(
+            CreateDetailsActivity::class.java,
+            Intent(app, CreateDetailsActivity::class.java).putExtra("type", app.getString(label))
+        ).setup().get()
+        activity.fill()
+        activity.binding.btnCreate.performClick()
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(CreateResultActivity::class.java.name, result.component?.className)
+        assertEquals(app.getString(label), result.getStringExtra("type"))
+        return result
+    }
+
+    private fun Intent.titleAndContent() = listOf(getStringExtra("title"), getStringExtra("content"))
+
+    @Test
+    fun wifiAndContactBuildTheirCodes() {
+        for ((security, code) in listOf("WPA/WPA2" to "WPA", "WEP" to "WEP", "None" to "nopass")) {
+            val wifi = create(R.string.wifi) {
+                binding.etTitle.setText("Home")
+                binding.txtWifiType.setText(security, false)
+                if (security != "None") binding.etSubTitle.setText("secret")
+            }
+            val password = if (security == "None") "" else "secret"
+            assertEquals(listOf("SSID : Home", "WIFI:S:Home;T:$code;P:$password;H:false;"), wifi.titleAndContent())
+        }
+
+        val contact = create(R.string.contacts) {
+            binding.etTitle.setText("Ann Lee")
+            binding.etSubTitle.setText("5551234")
+            binding.etMail.setText("ann@example.com")
+        }
+        val vcard = "BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL;TYPE=CELL:5551234\n" +
+            "EMAIL;TYPE=INTERNET:ann@example.com\nEND:VCARD"
+        assertEquals(listOf("Name: Ann Lee", vcard), contact.titleAndContent())
+    }
+
+    @Test
+    fun mailAndSmsLeaveOutEmptyParts() {
+        fun mail(subject: String, body: String) = create(R.string.email) {
+            binding.etTitle.setText("ann@example.com")
+            binding.ivExpand.performClick()
+            binding.etSubTitle.setText(subject)
+            binding.etMail.setText(body)
+        }.titleAndContent()
+        assertEquals(listOf("ann@example.com", "mailto:ann@example.com"), mail("", ""))
+        assertEquals("mailto:ann@example.com?subject=Hi&body=See you", mail("Hi", "See you")[1])
+        assertEquals("mailto:ann@example.com?body=See you", mail("", "See you")[1])
+
+        fun sms(body: String) = create(R.string.sms) {
+            binding.etTitle.setText("5551234")
+            binding.etSubTitle.setText(body)
+        }.titleAndContent()
+        assertEquals(listOf("SMS: 5551234", "smsto:5551234"), sms(""))
+        assertEquals("smsto:5551234:hello", sms("hello")[1])
+    }
+
+    @Test
+    fun allDayEventUsesDates() {
+        val event = create(R.string.calendar) {
+            binding.etTitle.setText("Party")
+            binding.ivExpand.performClick()
+            binding.etSubTitle.setText("Hall")
+            binding.etMail.setText("Bring cake")
+            binding.switchAllDay.isChecked = true
+            for ((field, day) in listOf(binding.etStartTime to 7, binding.etEndTime to 8)) {
+                field.performClick()
+                val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+                picker.updateDate(2025, 2, day)
+                picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("07-03", binding.etStartTime.text.toString())
+        }
+        val vevent = "BEGIN:VEVENT\nSUMMARY:Party\nLOCATION:Hall\nDESCRIPTION:Bring cake\n" +
+            "DTSTART;VALUE=DATE:20250307\nDTEND;VALUE=DATE:20250308\nEND:VEVENT"
+        assertEquals(listOf("Calendar: Party", vevent), event.titleAndContent())
+    }
+
+    @Test
+    fun geoAndFacebookLinks() {
+        val geo = create(R.string.geo) {
+            binding.etTitle.setText("48.85")
+            binding.etSubTitle.setText("2.35")
+        }
+        assertEquals(listOf("48.85", "geo:48.85,2.35"), geo.titleAndContent())
+
+        val byId = create(R.string.facebook) { binding.etTitle.setText("ann.lee") }
+        assertEquals(listOf("ann.lee", "https://www.facebook.com/ann.lee"), byId.titleAndContent())
+        val byUrl = create(R.string.facebook) {
+            binding.tabLayoutApp.getTabAt(1)!!.select()
+            binding.etTitle.setText("https://fb.me/ann")
+        }
+        assertEquals("https://fb.me/ann", byUrl.getStringExtra("content"))
+    }
+}
