@@ -1,6 +1,5 @@
 package com.qr.code.scanner.ui.create
 
-import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -10,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qr.code.scanner.R
-import com.qr.code.scanner.stubs.StandInCamera
+import com.qr.code.scanner.startMain
 import com.qr.code.scanner.ui.create.product.CreateProductBarcodeActivity
 import com.qr.code.scanner.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,23 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CreateFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    /**
-     * MainActivity (with the stand-in camera) as the app starts it, once its Scan tab has bound
-     * the camera (the flash control shows): a tab switch before that crashes in ScanFragment.
-     */
-    private fun openMain(): MainActivity {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StandInCamera.install(app)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val flash = main.requireViewById<View>(R.id.ivFlash)
-        for (i in 1..200) {
-            if (flash.visibility == View.VISIBLE) break
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return main
-    }
 
     /** Taps the Create tab, which builds a new CreateFragment. */
     private fun openCreateTab(activity: MainActivity): View {
@@ -59,7 +40,7 @@ class CreateFragmentTest {
 
     @Test
     fun gridRoutesBarcodeToProductScreenAndOthersToFormWithTheirType() {
-        val activity = openMain()
+        val activity = startMain()
         val grid = openCreateTab(activity).requireViewById<RecyclerView>(R.id.recCreate)
         val adapter = grid.adapter!!
         val formTypes = mutableListOf<String?>()
@@ -86,7 +67,7 @@ class CreateFragmentTest {
 
     @Test
     fun clipboardRowOpensResultForCopiedTextOrSaysNothingFound() {
-        val activity = openMain()
+        val activity = startMain()
         openCreateTab(activity).requireViewById<View>(R.id.layoutClipboard).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(shadowOf(activity).nextStartedActivity)

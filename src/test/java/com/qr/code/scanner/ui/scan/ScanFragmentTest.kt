@@ -1,6 +1,5 @@
 package com.qr.code.scanner.ui.scan
 
-import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
@@ -18,8 +17,9 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
-import com.qr.code.scanner.stubs.StandInCamera
+import com.qr.code.scanner.startMain
 import com.qr.code.scanner.ui.main.MainActivity
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,14 +28,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,10 +43,7 @@ class ScanFragmentTest {
     private lateinit var main: MainActivity
 
     private fun startScanTab() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StandInCamera.install(app)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = startMain()
     }
 
     /** Taps the gallery control and answers the picker with a PNG of a QR code holding [text]. */
@@ -163,7 +157,6 @@ class ScanFragmentTest {
     @Test
     fun scanTabBindsTheCameraForFlashAndZoom() {
         startScanTab()
-        StandInCamera.awaitBound(main)
         assertEquals(View.VISIBLE, view<View>(R.id.ivFlash).visibility)
         view<View>(R.id.ivZoomIn).performClick()
         assertEquals(1, view<SeekBar>(R.id.zoomSeekBar).progress)

@@ -1,0 +1,29 @@
+package com.qr.code.scanner
+
+import android.Manifest
+import android.content.Context
+import com.qr.code.scanner.stubs.StandInCamera
+import com.qr.code.scanner.ui.main.MainActivity
+import com.qr.code.scanner.utils.sharedPrefs.StoreUserData
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app's settings store, opened as its screens open it (tests use it to set and read). */
+fun appPrefs(): StoreUserData {
+    val app = RuntimeEnvironment.getApplication()
+    return StoreUserData(app.getSharedPreferences(StoreUserData.getPrefName(app), Context.MODE_PRIVATE))
+}
+
+/**
+ * MainActivity as the app reaches it, camera access granted, once its Scan tab has bound the
+ * stand-in camera (a tab switch before the bind would find ScanFragment gone).
+ */
+fun startMain(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+    StandInCamera.install(app)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    StandInCamera.awaitBound(main)
+    return main
+}
