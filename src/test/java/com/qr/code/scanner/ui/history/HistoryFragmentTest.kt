@@ -1,0 +1,131 @@
+package com.qr.code.scanner.ui.history
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.Gson
+import com.qr.code.scanner.R
+import com.qr.code.scanner.appPrefs
+import com.qr.code.scanner.databinding.ItemHistoryBinding
+import com.qr.code.scanner.stubs.StandInCamera
+import com.qr.code.scanner.ui.create.CreateResultActivity
+import com.qr.code.scanner.ui.main.MainActivity
+import com.qr.code.scanner.ui.scan.BarcodeDetailsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HistoryFragmentTest {
+    private val scanA = HistoryModel("a", "URL", 1_000L, "https://a.example")
+    private val scanB = HistoryModel("b", "Text", 2_000L, "b text")
+    private val scanC = HistoryModel("c", "Text", 3_000L, "c text")
+    private val createX = HistoryModel("x", "Barcode", 1_000L, "4006381333931", subType = "EAN_13")
+    private val createY = HistoryModel("y", "Text", 2_000L, "y text")
+    private lateinit var activity: MainActivity
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun click(id: Int) = activity.findViewById<View>(id).performClick().also { idle() }
+    private fun page(index: Int) {
+        activity.findViewById<ViewPager2>(R.id.viewPager).currentItem = index
+        idle()
+    }
+
+    private fun openHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        StandInCamera.install(app)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The Scan tab binds the camera when CameraX is ready (its flash button then shows); leaving
+        // the tab before that makes ScanFragment's late bind throw (its fault, not this job's).
+        for (i in 0 until 100) {
+            idle()
+            if (activity.findViewById<View>(R.id.ivFlash).isShown) break
+            Thread.sleep(50)
+        }
+        activity.binding.bottomNavigationView.selectedItemId = R.id.tabHistory
+        idle()
+    }
+
+    private fun rows(list: Int) = activity.findViewById<RecyclerView>(list).let { rec ->
+        (0 until rec.childCount).map { ItemHistoryBinding.bind(rec.getChildAt(it)) }
+    }
+
+    private fun titles(list: Int) = rows(list).map { it.txtTitle.text.toString() }
+
+    @Test
+    fun showsNewestFirstAndOpensEachRow() {
+        listOf(scanA, scanB).forEach { appPrefs().addScanHistory(it) }
+        listOf(createX, createY).forEach { appPrefs().addCreateHistory(it) }
+        openHistory()
+        assertEquals(listOf("b", "a"), titles(R.id.recScanHistory))
+        rows(R.id.recScanHistory)[1].root.performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals(BarcodeDetailsActivity::class.java.name, details.component!!.className)
+        assertEquals(Gson().toJson(scanA), details.getStringExtra("content"))
+        click(R.id.ivFavorite)
+        assertTrue(shadowOf(activity).nextStartedActivity.getBooleanExtra("type", false))
+
+        page(1)
+        assertEquals(listOf("y", "x"), titles(R.id.recCreateHistory))
+        rows(R.id.recCreateHistory)[1].root.performClick()
+        val result = shadowOf(activity).nextStartedActivity
+        assertEquals(CreateResultActivity::class.java.name, result.component!!.className)
+        assertEquals(listOf("Barcode", "EAN_13", "x", "4006381333931"),
+            listOf("type", "subType", "title", "content").map { result.getStringExtra(it) })
+        assertEquals(1_000L, result.getLongExtra("createAt", 0))
+        click(R.id.ivFavorite)
+        assertFalse(shadowOf(activity).nextStartedActivity.getBooleanExtra("type", true))
+    }
+
+    @Test
+    fun deleteModeDeletesTheSelectedAndStoresTheRest() {
+        listOf(scanA, scanB, scanC).forEach { appPrefs().addScanHistory(it) }
+        openHistory()
+        val selectAll = activity.findViewById<CheckBox>(R.id.cbDeleteAll)
+        click(R.id.ivDelete)
+        assertTrue(selectAll.isShown && rows(R.id.recScanHistory).all { it.cbDelete.isShown })
+        click(R.id.cbDeleteAll)
+        assertTrue(rows(R.id.recScanHistory).all { it.cbDelete.isChecked })
+        rows(R.id.recScanHistory)[1].cbDelete.performClick()
+        assertFalse(selectAll.isChecked)
+        click(R.id.ivDelete)
+        assertEquals(listOf(scanB), appPrefs().getScanHistory())
+        assertEquals(listOf("b"), titles(R.id.recScanHistory))
+        assertFalse(selectAll.isShown || rows(R.id.recScanHistory)[0].cbDelete.isShown)
+    }
+
+    @Test
+    fun backLeavesDeleteModeAndDeletingAllCreatedLeavesItEmpty() {
+        listOf(createX, createY).forEach { appPrefs().addCreateHistory(it) }
+        appPrefs().addScanHistory(scanA)
+        openHistory()
+        page(1)
+        val selectAll = activity.findViewById<CheckBox>(R.id.cbDeleteAll)
+        click(R.id.ivDelete)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(selectAll.isShown || rows(R.id.recCreateHistory).any { it.cbDelete.isShown })
+        assertFalse(activity.isFinishing)
+
+        click(R.id.ivDelete)
+        click(R.id.cbDeleteAll)
+        click(R.id.ivDelete)
+        assertEquals(emptyList<HistoryModel>(), appPrefs().getCreateHistory())
+        assertEquals(listOf(scanA), appPrefs().getScanHistory())
+        val createPage = activity.findViewById<View>(R.id.recCreateHistory).parent as View
+        assertTrue(createPage.findViewById<View>(R.id.emptyLabel).isShown)
+        assertFalse(activity.findViewById<View>(R.id.ivDelete).isShown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+}
