@@ -106,6 +106,7 @@ class FavoriteActivity :
             binding.cbDeleteAll.gone()
 
             adapter.showDeleteSection(false)
+            adapter.deleteList.clear()
             adapter.notifyDataSetChanged()
             if (favList.isEmpty()) {
                 binding.emptyLabel.visible()
