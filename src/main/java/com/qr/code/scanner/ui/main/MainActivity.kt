@@ -61,8 +61,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
     fun changeTheme(isDarkMode: Boolean) {
         // Saved before recreate so the rebuilt activity reads the new mode.
         sharedPrefs.darkMode = isDarkMode
-        // setDefaultNightMode recreates this activity itself, so no recreate() follows.
         AppController().changeTheme(isDarkMode)
+        recreate()
         binding.bottomNavigationView.menu.clear()
     }
 }

@@ -128,8 +128,8 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
     }
 
     private fun bindPreview(cameraProvider: ProcessCameraProvider?) {
-        if (isDetached || isRemoving) {
-            // Fragment is in the process of being removed, skip binding
+        if (!isAdded || isRemoving) {
+            // Fragment has left or is leaving its activity, skip binding
             return
         }
 

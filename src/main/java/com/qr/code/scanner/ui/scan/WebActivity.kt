@@ -38,18 +38,14 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
             Log.d("deeplink", "id: $recipeId")
             startActivity(intent)
         }
-        // When true, webUrl is opened directly. Otherwise it becomes the query text for the
-        // selected search engine.
-        onlyOpen = intent?.getBooleanExtra("open", false) ?: false
-
         //Getting data from intent.
         intent?.getStringExtra("url")?.let {
             // The raw value is stored first, so if a substring below throws, webUrl still holds
             // the unmodified text.
             webUrl = it
 
-            //HANDLING DIFFERENT TYPES OF URLS ENTERED IN THE QR CODE (a search keeps the text as is)
-            if (onlyOpen) try {
+            //HANDLING DIFFERENT TYPES OF URLS ENTERED IN THE QR CODE
+            try {
                 if (it.contains("youtube.com")) {
                     webUrl = it.substring(it.indexOf("youtube.com"), it.length)
                     webUrl = "https://m.$webUrl"
@@ -75,6 +71,10 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
                 e.printStackTrace()
             }
         }
+
+        // When true, webUrl is opened directly. Otherwise it becomes the query text for the
+        // selected search engine.
+        onlyOpen = intent?.getBooleanExtra("open", false) ?: false
 
         if (onlyOpen) {
             binding.txtTitle.text = webUrl

@@ -1,6 +1,5 @@
 package com.qr.code.scanner.ui.history
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -10,7 +9,7 @@ import com.google.gson.Gson
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
 import com.qr.code.scanner.databinding.ItemHistoryBinding
-import com.qr.code.scanner.stubs.StandInCamera
+import com.qr.code.scanner.startMain
 import com.qr.code.scanner.ui.create.CreateResultActivity
 import com.qr.code.scanner.ui.main.MainActivity
 import com.qr.code.scanner.ui.scan.BarcodeDetailsActivity
@@ -19,9 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,17 +38,7 @@ class HistoryFragmentTest {
     }
 
     private fun openHistory() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        StandInCamera.install(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The Scan tab binds the camera when CameraX is ready (its flash button then shows); leaving
-        // the tab before that makes ScanFragment's late bind throw (its fault, not this job's).
-        for (i in 0 until 100) {
-            idle()
-            if (activity.findViewById<View>(R.id.ivFlash).isShown) break
-            Thread.sleep(50)
-        }
+        activity = startMain()
         activity.binding.bottomNavigationView.selectedItemId = R.id.tabHistory
         idle()
     }

@@ -40,23 +40,23 @@ class WebActivityTest {
     @Test
     fun searchUsesTheDefaultEngineAndTabsSwitchEngines() {
         appPrefs().defaultSearchEngine = "Bing"
-        val activity = open("cats", onlyOpen = false)
-        assertEquals("https://www.bing.com/search?q=cats", shadowOf(web(activity)).lastLoadedUrl)
+        val activity = open("https://cats.example", onlyOpen = false)
+        assertEquals("https://www.bing.com/search?q=https://cats.example", shadowOf(web(activity)).lastLoadedUrl)
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(5)!!.select()
-        assertEquals("https://yandex.com/search?text=cats", shadowOf(web(activity)).lastLoadedUrl)
-        assertEquals("https://yandex.com/search?text=cats", activity.findViewById<TextView>(R.id.txtTitle).text.toString())
+        assertEquals("https://yandex.com/search?text=https://cats.example", shadowOf(web(activity)).lastLoadedUrl)
+        assertEquals("https://yandex.com/search?text=https://cats.example", activity.findViewById<TextView>(R.id.txtTitle).text.toString())
     }
 
     @Test
     fun backWalksThePageHistoryThenFinishes() {
-        val activity = open("cats", onlyOpen = false)
+        val activity = open("https://cats.example", onlyOpen = false)
         val page = shadowOf(web(activity))
-        page.pushEntryToHistory("https://duckduckgo.com/search?q=cats")
+        page.pushEntryToHistory("https://duckduckgo.com/search?q=https://cats.example")
         page.pushEntryToHistory("https://example.com/result")
         activity.onBackPressedDispatcher.onBackPressed()
         assertFalse(activity.isFinishing)
         assertEquals(3, activity.findViewById<TabLayout>(R.id.tabLayout).selectedTabPosition)
-        assertEquals("https://duckduckgo.com/search?q=cats", page.lastLoadedUrl)
+        assertEquals("https://duckduckgo.com/search?q=https://cats.example", page.lastLoadedUrl)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }

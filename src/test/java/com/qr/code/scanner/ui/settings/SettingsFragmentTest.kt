@@ -39,13 +39,7 @@ class SettingsFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         StandInCamera.install(app)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        // The Scan tab binds the camera when CameraX is ready (its flash button then shows); leaving
-        // the tab before that makes ScanFragment's late bind throw (its fault, not this job's).
-        for (i in 0 until 100) {
-            idle()
-            if (activity.findViewById<View>(R.id.ivFlash).isShown) break
-            Thread.sleep(50)
-        }
+        StandInCamera.awaitBound(activity)
         activity.binding.bottomNavigationView.selectedItemId = R.id.tabSettings
         idle()
     }
