@@ -445,7 +445,7 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
                     TEL;TYPE=CELL:${binding.etSubTitle.text}
                     EMAIL;TYPE=INTERNET:${binding.etMail.text}
                     ORG:${binding.etOrganization.text}
-                    ADR;WORK:${binding.etOrganization.text}
+                    ADR;WORK:${binding.etAddress.text}
                     NOTE:${binding.etNote.text}
                     BDAY:$bday
                     END:VCARD

@@ -54,6 +54,15 @@ class CreateDetailsActivityTest {
         val vcard = "BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL;TYPE=CELL:5551234\n" +
             "EMAIL;TYPE=INTERNET:ann@example.com\nEND:VCARD"
         assertEquals(listOf("Name: Ann Lee", vcard), contact.titleAndContent())
+
+        val card = create(R.string.my_card) {
+            binding.etTitle.setText("Ann Lee")
+            binding.etOrganization.setText("Acme")
+            binding.etAddress.setText("1 Main St")
+            binding.etNote.setText("hi")
+        }
+        val cardLines = card.getStringExtra("content")!!.lines()
+        assertEquals(listOf("ORG:Acme", "ADR;WORK:1 Main St", "NOTE:hi"), cardLines.subList(5, 8))
     }
 
     @Test
