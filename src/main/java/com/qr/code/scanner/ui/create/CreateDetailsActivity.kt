@@ -284,10 +284,10 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
         } else if (type == activity.getString(R.string.geo)) {
             binding.layoutTitle.visible()
             binding.layoutTitle.hint = activity.getString(R.string.latitude)
-            binding.etTitle.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.etTitle.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
             binding.layoutSubTitle.visible()
             binding.layoutSubTitle.hint = activity.getString(R.string.longitude)
-            binding.etSubTitle.inputType = InputType.TYPE_CLASS_NUMBER
+            binding.etSubTitle.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
         }
     }
 

@@ -4,6 +4,8 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
+import android.widget.EditText
 import com.qr.code.scanner.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,6 +32,20 @@ class CreateDetailsActivityTest {
         assertEquals(CreateResultActivity::class.java.name, result.component?.className)
         assertEquals(app.getString(label), result.getStringExtra("type"))
         return result
+    }
+
+    /** Types the text into the field as a keyboard does: key events through the field's input type. */
+    private fun CreateDetailsActivity.type(field: EditText, text: String) {
+        field.requestFocus()
+        for (char in text) {
+            val key = when (char) {
+                '-' -> KeyEvent.KEYCODE_MINUS
+                '.' -> KeyEvent.KEYCODE_PERIOD
+                else -> KeyEvent.KEYCODE_0 + (char - '0')
+            }
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
     }
 
     private fun Intent.titleAndContent() = listOf(getStringExtra("title"), getStringExtra("content"))
@@ -110,10 +126,10 @@ class CreateDetailsActivityTest {
     @Test
     fun geoAndFacebookLinks() {
         val geo = create(R.string.geo) {
-            binding.etTitle.setText("48.85")
-            binding.etSubTitle.setText("2.35")
+            type(binding.etTitle, "-33.8568")
+            type(binding.etSubTitle, "151.2153")
         }
-        assertEquals(listOf("48.85", "geo:48.85,2.35"), geo.titleAndContent())
+        assertEquals(listOf("-33.8568", "geo:-33.8568,151.2153"), geo.titleAndContent())
 
         val byId = create(R.string.facebook) { binding.etTitle.setText("ann.lee") }
         assertEquals(listOf("ann.lee", "https://www.facebook.com/ann.lee"), byId.titleAndContent())
