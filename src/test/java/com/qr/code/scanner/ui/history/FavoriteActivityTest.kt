@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
-import com.qr.code.scanner.databinding.ItemHistoryBinding
+import com.qr.code.scanner.historyRows
+import com.qr.code.scanner.snackbarText
 import com.qr.code.scanner.ui.create.CreateResultActivity
 import com.qr.code.scanner.ui.scan.BarcodeDetailsActivity
 import org.junit.Assert.assertEquals
@@ -35,9 +35,7 @@ class FavoriteActivityTest {
         return Robolectric.buildActivity(FavoriteActivity::class.java, intent).setup().get()
     }
 
-    private fun rows(activity: FavoriteActivity) = activity.findViewById<RecyclerView>(R.id.recFavorite).let { rec ->
-        (0 until rec.childCount).map { ItemHistoryBinding.bind(rec.getChildAt(it)) }
-    }
+    private fun rows(activity: FavoriteActivity) = activity.findViewById<RecyclerView>(R.id.recFavorite).historyRows()
 
     private fun titles(activity: FavoriteActivity) = rows(activity).map { it.txtTitle.text.toString() }
 
@@ -90,7 +88,4 @@ class FavoriteActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
     }
-
-    private fun snackbarText(activity: FavoriteActivity): String =
-        activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
 }

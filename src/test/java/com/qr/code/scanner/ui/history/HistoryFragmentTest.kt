@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
-import com.qr.code.scanner.databinding.ItemHistoryBinding
+import com.qr.code.scanner.historyRows
 import com.qr.code.scanner.startMain
 import com.qr.code.scanner.ui.create.CreateResultActivity
 import com.qr.code.scanner.ui.main.MainActivity
@@ -43,9 +43,7 @@ class HistoryFragmentTest {
         idle()
     }
 
-    private fun rows(list: Int) = activity.findViewById<RecyclerView>(list).let { rec ->
-        (0 until rec.childCount).map { ItemHistoryBinding.bind(rec.getChildAt(it)) }
-    }
+    private fun rows(list: Int) = activity.findViewById<RecyclerView>(list).historyRows()
 
     private fun titles(list: Int) = rows(list).map { it.txtTitle.text.toString() }
 

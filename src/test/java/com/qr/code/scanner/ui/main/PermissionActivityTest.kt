@@ -3,8 +3,8 @@ package com.qr.code.scanner.ui.main
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.widget.TextView
 import com.qr.code.scanner.R
+import com.qr.code.scanner.snackbarText
 import com.qr.code.scanner.ui.langauge.LanguageActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -38,8 +38,7 @@ class PermissionActivityTest {
     @Test
     fun deniedShowsSnackbarAndStays() {
         val activity = answer(granted = false)
-        val snackbar = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        assertEquals(app.getString(R.string.denied_msg), snackbar.text.toString())
+        assertEquals(app.getString(R.string.denied_msg), snackbarText(activity))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }
