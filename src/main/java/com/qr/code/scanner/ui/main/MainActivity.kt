@@ -17,8 +17,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
     override fun initUi() {
         // The scan screen is shown on launch before the listener is attached, so this first switch
-        // does not go through the tab handler.
-        switchToFragment(ScanFragment())
+        // does not go through the tab handler. A recreated activity keeps its restored tab.
+        if (supportFragmentManager.findFragmentById(R.id.layout_container) == null)
+            switchToFragment(ScanFragment())
         switchFromBottomAppBar()
     }
 

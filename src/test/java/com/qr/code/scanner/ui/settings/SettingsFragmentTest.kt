@@ -90,6 +90,8 @@ class SettingsFragmentTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val uiMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         assertEquals(Configuration.UI_MODE_NIGHT_YES, uiMode)
+        // The recreated screen stays on the Settings tab.
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layout_container) is SettingsFragment)
         // A new start of the app applies the stored mode.
         controller.pause().stop().destroy()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
