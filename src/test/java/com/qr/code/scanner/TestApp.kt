@@ -11,6 +11,7 @@ import com.qr.code.scanner.ui.main.MainActivity
 import com.qr.code.scanner.utils.sharedPrefs.StoreUserData
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The app's settings store, opened as its screens open it (tests use it to set and read). */
@@ -30,11 +31,14 @@ fun snackbarText(activity: Activity): String =
  * MainActivity as the app reaches it, camera access granted, once its Scan tab has bound the
  * stand-in camera (a tab switch before the bind would find ScanFragment gone).
  */
-fun startMain(): MainActivity {
+fun startMain(): MainActivity = startMainController().get()
+
+/** startMain's controller, for tests that pause, resume or recreate MainActivity. */
+fun startMainController(): ActivityController<MainActivity> {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
     StandInCamera.install(app)
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    StandInCamera.awaitBound(main)
-    return main
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    StandInCamera.awaitBound(controller.get())
+    return controller
 }

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.qr.code.scanner.R
 import com.qr.code.scanner.common.showSnackBar
+import com.qr.code.scanner.common.gone
 import com.qr.code.scanner.common.visible
 import com.qr.code.scanner.databinding.FragmentCreateHistoryBinding
 import com.qr.code.scanner.listener.DeleteListener
@@ -38,6 +39,8 @@ class CreateHistoryFragment :
         historyList.addAll(sharedPrefs.getCreateHistory().reversed())
         if (historyList.isEmpty()) {
             binding.emptyLabel.visible()
+        } else {
+            binding.emptyLabel.gone()
         }
         adapter.notifyDataSetChanged()
     }

@@ -245,6 +245,7 @@ class HistoryAdapter(
     fun addAllToDelete(delete: Boolean) {
         isDeleteAll = delete
         if (delete) {
+            deleteList.clear()
             deleteList.addAll(historyList)
         } else {
             deleteList.clear()

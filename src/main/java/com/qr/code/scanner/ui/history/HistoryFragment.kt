@@ -42,7 +42,9 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
                 binding.cbDeleteAll.isChecked = false
                 binding.cbDeleteAll.gone()
 
-                val fragment = tabAdapter.createFragment(binding.viewPager.currentItem)
+                // ViewPager2 adds each page to the activity's fragments tagged "f" + position, so
+                // this finds the page shown, a restored one too.
+                val fragment = requireActivity().supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
                 if (fragment is ScanHistoryFragment) {
                     fragment.onDeleteButtonClicked(false, false)
                 } else if (fragment is CreateHistoryFragment) {
@@ -65,7 +67,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
         // The visibility of cbDeleteAll acts as the selection-mode flag. The first tap enters
         // selection mode. A tap while it is visible confirms the deletion.
         binding.ivDelete.setOnClickListener {
-            val fragment = tabAdapter.createFragment(binding.viewPager.currentItem)
+            val fragment = requireActivity().supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
             if (fragment is ScanHistoryFragment) {
                 if (binding.cbDeleteAll.isVisible) {
                     fragment.onDeleteButtonClicked(true)
@@ -85,7 +87,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
 
         // Forwards the new checked state only to pages that implement FragmentActionListener.
         binding.cbDeleteAll.setOnClickListener {
-            val fragment = tabAdapter.createFragment(binding.viewPager.currentItem)
+            val fragment = requireActivity().supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
             if (fragment is FragmentActionListener) {
                 (fragment as FragmentActionListener).onAddToDeleteAllCheckboxChecked(binding.cbDeleteAll.isChecked)
             }
@@ -99,7 +101,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
                     binding.cbDeleteAll.isChecked = false
                     binding.cbDeleteAll.gone()
 
-                    val fragment = tabAdapter.createFragment(binding.viewPager.currentItem)
+                    val fragment = requireActivity().supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
                     if (fragment is ScanHistoryFragment) {
                         fragment.onDeleteButtonClicked(false, false)
                     } else if (fragment is CreateHistoryFragment) {

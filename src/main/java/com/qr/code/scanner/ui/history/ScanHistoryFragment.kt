@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.qr.code.scanner.R
 import com.qr.code.scanner.common.showSnackBar
+import com.qr.code.scanner.common.gone
 import com.qr.code.scanner.common.visible
 import com.qr.code.scanner.databinding.FragmentScanHistoryBinding
 import com.qr.code.scanner.listener.DeleteListener
@@ -35,6 +36,8 @@ class ScanHistoryFragment :
         if (historyList.isEmpty()){
             binding.emptyLabel.visible()
             historyFragment?.hideDeleteButton(true)
+        } else {
+            binding.emptyLabel.gone()
         }
         adapter.notifyDataSetChanged()
     }

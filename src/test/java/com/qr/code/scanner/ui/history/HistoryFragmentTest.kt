@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
 import com.qr.code.scanner.historyRows
-import com.qr.code.scanner.startMain
+import com.qr.code.scanner.startMainController
 import com.qr.code.scanner.ui.create.CreateResultActivity
 import com.qr.code.scanner.ui.main.MainActivity
 import com.qr.code.scanner.ui.scan.BarcodeDetailsActivity
@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryFragmentTest {
@@ -28,7 +29,8 @@ class HistoryFragmentTest {
     private val scanC = HistoryModel("c", "Text", 3_000L, "c text")
     private val createX = HistoryModel("x", "Barcode", 1_000L, "4006381333931", subType = "EAN_13")
     private val createY = HistoryModel("y", "Text", 2_000L, "y text")
-    private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun click(id: Int) = activity.findViewById<View>(id).performClick().also { idle() }
@@ -38,7 +40,7 @@ class HistoryFragmentTest {
     }
 
     private fun openHistory() {
-        activity = startMain()
+        controller = startMainController()
         activity.binding.bottomNavigationView.selectedItemId = R.id.tabHistory
         idle()
     }
@@ -79,6 +81,8 @@ class HistoryFragmentTest {
         val selectAll = activity.findViewById<CheckBox>(R.id.cbDeleteAll)
         click(R.id.ivDelete)
         assertTrue(selectAll.isShown && rows(R.id.recScanHistory).all { it.cbDelete.isShown })
+        // A row checked before select-all is held once, so unchecking it keeps it.
+        rows(R.id.recScanHistory)[1].cbDelete.performClick()
         click(R.id.cbDeleteAll)
         assertTrue(rows(R.id.recScanHistory).all { it.cbDelete.isChecked })
         rows(R.id.recScanHistory)[1].cbDelete.performClick()
@@ -110,7 +114,24 @@ class HistoryFragmentTest {
         val createPage = activity.findViewById<View>(R.id.recCreateHistory).parent as View
         assertTrue(createPage.findViewById<View>(R.id.emptyLabel).isShown)
         assertFalse(activity.findViewById<View>(R.id.ivDelete).isShown)
+        // Entries stored while away hide the label when the page resumes.
+        appPrefs().addCreateHistory(createY)
+        controller.pause().resume()
+        idle()
+        assertFalse(createPage.findViewById<View>(R.id.emptyLabel).isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun recreatedActivityKeepsTheHistoryTabAndItsDeleteMode() {
+        appPrefs().addScanHistory(scanA)
+        openHistory()
+        controller.recreate()
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layout_container) is HistoryFragment)
+        assertEquals(R.id.tabHistory, activity.binding.bottomNavigationView.selectedItemId)
+        click(R.id.ivDelete)
+        assertTrue(rows(R.id.recScanHistory).all { it.cbDelete.isShown })
     }
 }
