@@ -1,5 +1,6 @@
 package com.qr.code.scanner.ui.scan
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentValues
@@ -339,12 +340,11 @@ class BarcodeDetailsActivity :
                     titles.add(this.activity.getString(R.string.address))
                     data.add(contact.address)
                     binding.btnMap.visible()
-                    // The address goes into the maps query as plain text and is not URL-encoded
-                    // here.
+                    // The address goes into the maps query URL-encoded.
                     binding.btnMap.setOnClickListener {
                         val intent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.co.in/maps?q= ${contact.address}")
+                            Uri.parse("http://maps.google.co.in/maps?q=" + Uri.encode(contact.address))
                         )
                         startActivity(intent)
                     }
@@ -973,8 +973,9 @@ class BarcodeDetailsActivity :
                 call: Call<ProductResponse>, response: Response<ProductResponse>
             ) {
                 Log.d("API_CALL", "onResponse: ${response.body()}")
-                // Only the first returned item is shown. A null body or an empty list leaves the
-                // title hidden and no product block.
+                // Only the first returned item is shown. A null body, an empty list or an item
+                // without offers shows no product block, and the barcode text again.
+                binding.txtTitle.visible()
                 response.body()?.items?.let { products ->
                     if (products.isNotEmpty()) {
                         showProductDetail(products[0])
@@ -1032,12 +1033,16 @@ class BarcodeDetailsActivity :
     }
 
     private fun openWebViewActivity(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            Toast.makeText(this.activity, getString(R.string.app_not_installed), Toast.LENGTH_SHORT).show()
+        }
     }
 
     /**
      * Every open action goes straight to ACTION_VIEW on the URI text; if no app handles the URI,
-     * startActivity throws.
+     * a toast says so.
      */
     private fun handleDeepLink(uri: Uri) {
         openWebViewActivity(uri.toString())
@@ -1120,7 +1125,7 @@ class BarcodeDetailsActivity :
 
         dialogBinding.btnSubmit.setOnClickListener {
             alertDialog.dismiss()
-            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            openWebViewActivity(uri.toString())
         }
     }
 

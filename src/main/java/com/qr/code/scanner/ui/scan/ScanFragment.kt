@@ -9,6 +9,8 @@ import android.graphics.Rect
 import android.media.AudioManager
 import android.media.ToneGenerator
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Log
@@ -61,6 +63,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
     private lateinit var cameraExecutor: ExecutorService
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private var imageCapture: ImageCapture? = null
+    private var orientationListener: OrientationEventListener? = null
 
     // Registers a photo picker activity launcher in single-select mode.
     val pickMedia: ActivityResultLauncher<PickVisualMediaRequest> =
@@ -87,6 +90,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                     }
                     .addOnFailureListener {
                         // Task failed with an exception
+                        hostActivity.window.decorView.showSnackBar("No code found")
                     }
             } else {
                 Log.d("PhotoPicker", "No media selected")
@@ -140,8 +144,9 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
         val cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK)
             .build()
         val imageAnalysis = ImageAnalysis.Builder().build()
-        // Set up an OrientationEventListener
-        val orientationListener = object : OrientationEventListener(hostActivity) {
+        // Set up an OrientationEventListener, in place of the one of an earlier bind
+        orientationListener?.disable()
+        orientationListener = object : OrientationEventListener(hostActivity) {
             override fun onOrientationChanged(orientation: Int) {
                 // Maps device tilt in degrees to a surface rotation. For example, 100 gives
                 // ROTATION_270 and 200 gives ROTATION_180. Values from 0 to 44, from 315 to 359,
@@ -157,7 +162,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                 imageAnalysis.targetRotation = rotation
             }
         }
-        orientationListener.enable()
+        orientationListener?.enable()
         val listener =object : ScanningResultListener {
             override fun onScanned(result: List<Barcode>) {
                 // ML Kit delivers results on its listener thread. Unbinding must happen on the
@@ -215,7 +220,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
 
         binding.ivZoomIn.setOnClickListener {
             val value = binding.zoomSeekBar.progress
-            if (value <= binding.zoomSeekBar.max) {
+            if (value < binding.zoomSeekBar.max) {
                 camera?.cameraControl?.setZoomRatio((value + 1).toFloat())
                 // Setting progress in code also fires onProgressChanged with fromUser false, so
                 // the same ratio is requested a second time there.
@@ -225,7 +230,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
         }
         binding.ivZoomOut.setOnClickListener {
             val value = binding.zoomSeekBar.progress
-            if (value >= minZoomRatio) {
+            if (value > minZoomRatio) {
                 camera?.cameraControl?.setZoomRatio((value - 1).toFloat())
                 binding.zoomSeekBar.progress = value - 1
             }
@@ -234,6 +239,8 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
         // The flash control appears only on cameras with a flash unit. flashEnabled is a local
         // copy of the torch state and flips on each tap.
         val hasFlash = camera?.cameraInfo?.hasFlashUnit() == true
+        // A new bind starts with the torch off.
+        flashEnabled = false
         if (hasFlash) {
             binding.ivFlash.visible()
             binding.layoutFlash.setOnClickListener {
@@ -272,11 +279,14 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
             // Play a beep sound to indicate successful detection
             val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
             toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 300)
+            Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 300)
         }
         val intent = Intent(hostActivity, BarcodeDetailsActivity::class.java)
         val currentTimeMillis = System.currentTimeMillis()
         // The timestamp is taken once, so every barcode in this call shares it.
         val historyModel = HistoryModel(createAt = currentTimeMillis)
+        // Each code's box is cropped from the whole image, not from the previous code's crop.
+        val fullImage = scannedImage
 
         barcodes.forEach {
 
@@ -291,7 +301,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
             val bottomY = topY?.plus((height ?: 0f))
             val newRect = Rect(leftX!!.toInt(), topY!!.toInt(), rightX!!.toInt(), bottomY!!.toInt())
 
-            scannedImage = scannedImage?.let { image ->
+            scannedImage = fullImage?.let { image ->
                 // Crop the scanned image to the enlarged code area, then scale and sharpen it
                 try {
                     val bitmap = image.copy(image.config, true)
@@ -303,7 +313,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                     ImageUtils.applySharpen(processedBitmap)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return@let scannedImage
+                    return@let fullImage
                 }
             }
             Log.d("scan", "getCodeInformation: rawValue = ${it.rawValue}")
@@ -616,6 +626,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
     override fun onDestroy() {
         super.onDestroy()
         cameraExecutor.shutdown()
+        orientationListener?.disable()
     }
 
     /**

@@ -36,7 +36,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
             // Null when the URI has no path segments.
             val recipeId = data.lastPathSegment
             Log.d("deeplink", "id: $recipeId")
-            startActivity(intent)
+            handleDeepLink(data)
         }
         //Getting data from intent.
         intent?.getStringExtra("url")?.let {
@@ -57,7 +57,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
 
                 } else if (!it.startsWith("https")) {
                     //CHECKING IF URL IS TYPE OF HTTP, WE WILL CHANGE IT TO HTTPS VIA SUBSTRINGING.
-                    if (it.startsWith("http")) {
+                    if (it.startsWith("http://")) {
                         webUrl =
                             "https" + it.substring(it.indexOf("://"), it.length)
                     } else {
@@ -72,8 +72,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
             }
         }
 
-        // When true, webUrl is opened directly. Otherwise it becomes the query text for the
-        // selected search engine.
+        // When true, webUrl is opened directly. Otherwise the scanned text, as given and
+        // URL-encoded, becomes the query text for the selected search engine.
         onlyOpen = intent?.getBooleanExtra("open", false) ?: false
 
         if (onlyOpen) {
@@ -82,6 +82,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
             // hidden.
             binding.tabLayout.gone()
         } else {
+            webUrl = Uri.encode(intent?.getStringExtra("url") ?: webUrl)
             setUpTabLayout()
         }
 
@@ -137,7 +138,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
                         }.root)
                 )
                 // Attached after all tabs are added, so adding them triggers no load. The first
-                // page load happens at the end of this method.
+                // page load happens in the default-engine block below.
                 addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab) {
                         tab.customView?.findViewById<TextView>(R.id.txtTitle)
@@ -168,8 +169,12 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
                                 "https://www.google.com/search?q=$webUrl"
                             }
                         }
-                        binding.txtTitle.text = tabUrl
-                        binding.webView.loadUrl(tabUrl)
+                        // A page of this engine already shown, as Back can leave it, is kept
+                        // rather than searched again.
+                        if (Uri.parse(binding.webView.url ?: "").host != Uri.parse(tabUrl).host) {
+                            binding.txtTitle.text = tabUrl
+                            binding.webView.loadUrl(tabUrl)
+                        }
                     }
 
                     // Reverts the highlight applied in onTabSelected and in the default-engine
@@ -186,34 +191,39 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
             }
         }
         // Compared against SearchEngine names as strings. An unset or unmatched value falls
-        // through to Google at tab 0. The tab is only highlighted here, not selected, so
-        // onTabSelected does not run for it.
+        // through to Google at tab 0, which is selected already. Any other default's tab is
+        // selected here too, so a tap on Google or another engine moves the highlight and loads it.
         val default = getSharedPrefs().defaultSearchEngine
         val url = if (default == SearchEngine.Bing.toString()) {
             binding.tabLayout.getTabAt(1)?.customView?.background = getActivity().getDrawable(R.drawable.bg_button)
             binding.tabLayout.getTabAt(1)?.customView?.findViewById<TextView>(R.id.txtTitle)
                 ?.setTextColor(Color.WHITE)
+            binding.tabLayout.getTabAt(1)?.select()
             "https://www.bing.com/search?q=$webUrl"
         } else if (default == SearchEngine.Yahoo.toString()) {
             binding.tabLayout.getTabAt(2)?.customView?.background = getActivity().getDrawable(R.drawable.bg_button)
             binding.tabLayout.getTabAt(2)?.customView?.findViewById<TextView>(R.id.txtTitle)
                 ?.setTextColor(Color.WHITE)
+            binding.tabLayout.getTabAt(2)?.select()
 
             "https://search.yahoo.com/search?q=$webUrl"
         } else if (default == SearchEngine.DuckDuckGo.toString()) {
             binding.tabLayout.getTabAt(3)?.customView?.background = getActivity().getDrawable(R.drawable.bg_button)
             binding.tabLayout.getTabAt(3)?.customView?.findViewById<TextView>(R.id.txtTitle)
                 ?.setTextColor(Color.WHITE)
+            binding.tabLayout.getTabAt(3)?.select()
             "https://duckduckgo.com/search?q=$webUrl"
         } else if (default == SearchEngine.Ecosia.toString()) {
             binding.tabLayout.getTabAt(4)?.customView?.background = getActivity().getDrawable(R.drawable.bg_button)
             binding.tabLayout.getTabAt(4)?.customView?.findViewById<TextView>(R.id.txtTitle)
                 ?.setTextColor(Color.WHITE)
+            binding.tabLayout.getTabAt(4)?.select()
             "https://www.ecosia.org/search?q=$webUrl"
         } else if (default == SearchEngine.Yandex.toString()) {
             binding.tabLayout.getTabAt(5)?.customView?.background = getActivity().getDrawable(R.drawable.bg_button)
             binding.tabLayout.getTabAt(5)?.customView?.findViewById<TextView>(R.id.txtTitle)
                 ?.setTextColor(Color.WHITE)
+            binding.tabLayout.getTabAt(5)?.select()
             "https://yandex.com/search?text=$webUrl"
         } else {
             binding.tabLayout.getTabAt(0)?.customView?.background = getActivity().getDrawable(R.drawable.bg_button)
@@ -281,8 +291,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
                                 binding.txtTitle.text = webView.url
                                 // Matches the current URL to its engine's tab, checking in the
                                 // order listed. Anything unmatched selects Google. Selecting a
-                                // different tab fires onTabSelected, which loads that engine's
-                                // search for webUrl. Reselecting the current tab does nothing. In
+                                // different tab fires onTabSelected, which keeps the page it finds
+                                // of that engine. Reselecting the current tab does nothing. In
                                 // direct-open mode no tabs exist, so getTabAt returns null.
                                 if (webView.url?.contains("bing.com") == true) {
                                     binding.tabLayout.getTabAt(1)?.select()

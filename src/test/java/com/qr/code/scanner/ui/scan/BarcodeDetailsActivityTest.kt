@@ -252,6 +252,11 @@ class BarcodeDetailsActivityTest {
             assertEquals(Intent.ACTION_VIEW, view.action)
             assertEquals(url, view.data.toString())
         }
+        // A link no installed app opens says so rather than crashing.
+        shadowOf(app).checkActivities(true)
+        val bare = open(scan(R.string.url, "example.com", "example.com"))
+        bare.binding.btnOpen.performClick()
+        assertEquals(app.getString(R.string.app_not_installed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -336,6 +341,7 @@ class BarcodeDetailsActivityTest {
             for (code in listOf("111111111111", "0737961234501")) {
                 val activity = openProduct(code, server.baseUrl())
                 assertEquals(View.GONE, activity.binding.layoutProduct.visibility)
+                assertEquals(View.VISIBLE, activity.binding.txtTitle.visibility)
             }
         } finally {
             server.stop()

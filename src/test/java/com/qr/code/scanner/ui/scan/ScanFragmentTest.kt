@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.media.ToneGenerator
 import android.net.Uri
 import android.os.Looper
@@ -18,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
 import com.qr.code.scanner.startMain
+import com.qr.code.scanner.stubs.StandInCamera
 import com.qr.code.scanner.ui.main.MainActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowToneGenerator
 
@@ -152,6 +156,20 @@ class ScanFragmentTest {
         assertEquals("https://example.com/page", clipboard.primaryClip!!.getItemAt(0).text)
         assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(ToneGenerator.TONE_PROP_BEEP), ShadowToneGenerator.getPlayedTones().map { it.type() })
+    }
+
+    @Test
+    fun eachReturnToTheScanTabKeepsOneOrientationListener() {
+        startScanTab()
+        val sensors = shadowOf(main.getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        repeat(2) {
+            main.binding.bottomNavigationView.selectedItemId = R.id.tabCreate
+            main.binding.bottomNavigationView.selectedItemId = R.id.tabScan
+            shadowOf(Looper.getMainLooper()).idle()
+            StandInCamera.awaitBound(main)
+        }
+        assertEquals(1, sensors.listeners.size)
     }
 
     @Test
