@@ -61,7 +61,8 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
         intent?.getStringExtra("type")?.let { type = it }
         val clipBoard = activity.getSystemService(CLIPBOARD_SERVICE) as? ClipboardManager
         if (clipBoard?.hasPrimaryClip() == true) {
-            binding.layoutCopy.visible()
+            // Hidden until a branch below shows it with its preview.
+            binding.layoutCopy.gone()
             // Only the first clip item is read. A clip without text yields "", which the branches
             // below treat as nothing to offer.
             copiedValue = clipBoard.primaryClip!!.getItemAt(0).text?.toString() ?: ""
@@ -69,7 +70,7 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
         binding.txtType.text = type
         if (type == activity.getString(R.string.url)) {
             binding.layoutTitle.hint = activity.getString(R.string.enter_url)
-            binding.etTitle.inputType = InputType.TYPE_TEXT_VARIATION_URI
+            binding.etTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
             binding.layoutSuggestion.visible()
             // Prefills the scheme so the user types only the rest. Tapping layoutCopy replaces
             // this whole text, prefix included.
@@ -104,17 +105,17 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
         } else if (type == activity.getString(R.string.contacts)) {
             binding.layoutTitle.visible()
             binding.layoutTitle.hint = activity.getString(R.string.enter_name)
-            binding.etTitle.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            binding.etTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             binding.layoutSubTitle.visible()
             binding.layoutSubTitle.hint = activity.getString(R.string.enter_phone)
             binding.etSubTitle.inputType = InputType.TYPE_CLASS_PHONE
             binding.layoutMail.visible()
             binding.layoutMail.hint = activity.getString(R.string.enter_mail)
-            binding.etMail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etMail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         } else if (type == activity.getString(R.string.email)) {
             binding.layoutTitle.visible()
             binding.layoutTitle.hint = activity.getString(R.string.enter_mail)
-            binding.etTitle.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.ivExpand.visible()
             // Subject and body stay hidden until the expand icon is tapped. Untouched, they remain
             // empty and clickOnCreate leaves them out of the mailto URI.
@@ -122,7 +123,7 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
                 binding.ivExpand.gone()
                 binding.layoutSubTitle.visible()
                 binding.layoutSubTitle.hint = activity.getString(R.string.enter_subject)
-                binding.etSubTitle.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT
+                binding.etSubTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT
                 binding.layoutMail.visible()
                 binding.layoutMail.hint = activity.getString(R.string.enter_content)
                 binding.etMail.inputType = InputType.TYPE_CLASS_TEXT
@@ -205,13 +206,13 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
         } else if (type == activity.getString(R.string.my_card)) {
             binding.layoutTitle.visible()
             binding.layoutTitle.hint = activity.getString(R.string.enter_name)
-            binding.etTitle.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            binding.etTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             binding.layoutSubTitle.visible()
             binding.layoutSubTitle.hint = activity.getString(R.string.enter_phone)
             binding.etSubTitle.inputType = InputType.TYPE_CLASS_PHONE
             binding.layoutMail.visible()
             binding.layoutMail.hint = activity.getString(R.string.enter_mail)
-            binding.etMail.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            binding.etMail.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             binding.layoutCard.visible()
             binding.etBirthday.setOnClickListener {
                 // Always date-only. The same instant is kept twice: "dd-MM-yyyy" for display and
@@ -264,7 +265,7 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
             binding.layoutTitle.visible()
             binding.layoutTitle.hint = activity.getString(R.string.artist_song_name)
             // The query is free text. clickOnCreate encodes only its spaces, as %20.
-            binding.etTitle.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+            binding.etTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
             binding.layoutSpecificApps.visible()
             binding.tabLayoutApp.gone()
             binding.ivAppIcon.setImageResource(R.drawable.ic_spotify)

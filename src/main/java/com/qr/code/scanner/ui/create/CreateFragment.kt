@@ -20,7 +20,7 @@ class CreateFragment : BaseFragment<FragmentCreateBinding>(FragmentCreateBinding
         if (clipboard != null && clipboard.hasPrimaryClip()) {
             // Only the first item of the primary clip is shown.
             val abc: ClipData.Item = clipboard.primaryClip!!.getItemAt(0)
-            binding.txtCopied.text = abc.text.toString()
+            binding.txtCopied.text = abc.text?.toString() ?: ""
         } else {
             binding.txtCopied.gone()
 

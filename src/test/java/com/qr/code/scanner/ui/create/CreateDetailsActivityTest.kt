@@ -1,6 +1,8 @@
 package com.qr.code.scanner.ui.create
 
 import android.app.DatePickerDialog
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -8,6 +10,8 @@ import android.view.KeyEvent
 import android.widget.EditText
 import com.qr.code.scanner.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,10 +26,7 @@ class CreateDetailsActivityTest {
 
     /** Opens the form for the label as the Create grid does, fills it, taps Create. */
     private fun create(label: Int, fill: CreateDetailsActivity.() -> Unit): Intent {
-        val activity = Robolectric.buildActivity(
-            CreateDetailsActivity::class.java,
-            Intent(app, CreateDetailsActivity::class.java).putExtra("type", app.getString(label))
-        ).setup().get()
+        val activity = form(label)
         activity.fill()
         activity.binding.btnCreate.performClick()
         val result = shadowOf(activity).nextStartedActivity
@@ -33,6 +34,11 @@ class CreateDetailsActivityTest {
         assertEquals(app.getString(label), result.getStringExtra("type"))
         return result
     }
+
+    private fun form(label: Int) = Robolectric.buildActivity(
+        CreateDetailsActivity::class.java,
+        Intent(app, CreateDetailsActivity::class.java).putExtra("type", app.getString(label))
+    ).setup().get()
 
     /** Types the text into the field as a keyboard does: key events through the field's input type. */
     private fun CreateDetailsActivity.type(field: EditText, text: String) {
@@ -49,6 +55,21 @@ class CreateDetailsActivityTest {
     }
 
     private fun Intent.titleAndContent() = listOf(getStringExtra("title"), getStringExtra("content"))
+
+    @Test
+    fun copyBarOffersOnlyClipboardTextThatFitsTheForm() {
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "see you at 5"))
+        for (label in listOf(R.string.url, R.string.contacts)) {
+            assertFalse(form(label).binding.layoutCopy.isShown)
+        }
+        clipboard.setPrimaryClip(ClipData.newPlainText("copied", "http://x.example"))
+        val url = form(R.string.url)
+        assertTrue(url.binding.layoutCopy.isShown)
+        assertEquals("http://x.example", url.binding.txtCopied.text.toString())
+        url.binding.layoutCopy.performClick()
+        assertEquals("http://x.example", url.binding.etTitle.text.toString())
+    }
 
     @Test
     fun wifiAndContactBuildTheirCodes() {

@@ -30,8 +30,8 @@ class AlphabeticInputFilter(val onlyUpperCase: Boolean = false) : InputFilter {
                     return "" // Block the input
                 }
             } else {
-                // Allow all alphabetic characters and spaces
-                if (!(char.isLetter() || char == ' ')) {
+                // Allow printable ASCII: letters, digits, symbols and spaces
+                if (char.code !in 32..126) {
                     return "" // Block the input
                 }
             }

@@ -110,12 +110,12 @@ class ProductBarcodeDetailsActivity : BaseActivity<ActivityProductBarcodeDetails
             binding.txtType.text = activity.getString(R.string.code_128)
         } else if (type == ProductType.CODE_93.toString()) {
             binding.layoutTitle.hint = activity.getString(R.string.code_93_lbl)
-            binding.etTitle.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            binding.etTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             binding.etTitle.filters = arrayOf<InputFilter>(AlphabeticInputFilter(true))
             binding.txtType.text = activity.getString(R.string.code_93)
         } else if (type == ProductType.CODE_39.toString()) {
             binding.layoutTitle.hint = activity.getString(R.string.code_39_lbl)
-            binding.etTitle.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            binding.etTitle.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
             binding.etTitle.filters = arrayOf<InputFilter>(AlphabeticInputFilter(true))
             binding.txtType.text = activity.getString(R.string.code_39)
         } else if (type == ProductType.CODE_BAR.toString()) {

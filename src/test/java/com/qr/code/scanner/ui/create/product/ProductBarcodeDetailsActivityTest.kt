@@ -1,6 +1,7 @@
 package com.qr.code.scanner.ui.create.product
 
 import android.content.Intent
+import android.text.InputType
 import com.qr.code.scanner.R
 import com.qr.code.scanner.ui.create.CreateResultActivity
 import org.junit.Assert.assertEquals
@@ -73,6 +74,14 @@ class ProductBarcodeDetailsActivityTest {
             val (_, opened) = create(form(type), codes.second)
             assertEquals(type.toString(), opened?.getStringExtra("subType"))
             assertEquals(codes.second, opened?.getStringExtra("content"))
+        }
+        // Code 128 takes digits and symbols; Code 93 and 39 ask the keyboard for capitals.
+        val (_, code128) = create(form(ProductType.CODE_128), "AB-12/x")
+        assertEquals("AB-12/x", code128?.getStringExtra("content"))
+        for (type in listOf(ProductType.CODE_93, ProductType.CODE_39)) {
+            val (activity, _) = create(form(type), "")
+            val wanted = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            assertEquals(wanted, activity.binding.etTitle.inputType and wanted)
         }
     }
 }
