@@ -40,10 +40,10 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
 
     override fun setListeners() {
         binding.btnNext.setOnClickListener {
-            // checkedPosition stays 0 until a row is tapped, so this reads the first entry in that
+            // checkedPosition stays -1 until a row is tapped, so this reads the first entry in that
             // case.
-            sharedPrefs.language = arrayList[adapter.checkedPosition].code
-            sharedPrefs.languageFullName = arrayList[adapter.checkedPosition].name
+            sharedPrefs.language = arrayList[adapter.checkedPosition.coerceAtLeast(0)].code
+            sharedPrefs.languageFullName = arrayList[adapter.checkedPosition.coerceAtLeast(0)].name
             // The prefs are written first because the locale is set from the stored value.
             setAppLocale(this,sharedPrefs.language)
             // CLEAR_TOP removes any activities above an existing MainActivity in the task.
@@ -59,7 +59,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
     }
 
     /**
-     * List order fixes the grid positions; index 0 is also the adapter's untapped default.
+     * List order fixes the grid positions; index 0 is also what Next saves untapped.
      */
     private fun languageData(): ArrayList<LanguageModel> {
         val array = ArrayList<LanguageModel>()

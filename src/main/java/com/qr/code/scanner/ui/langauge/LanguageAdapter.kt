@@ -21,9 +21,9 @@ class LanguageAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Index into languageList of the last tapped row; 0 doubles as "none tapped".
+     * Index into languageList of the last tapped row; -1 until a row is tapped.
      */
-    var checkedPosition = 0
+    var checkedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder =
@@ -35,13 +35,13 @@ class LanguageAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LanguageViewHolder) {
-            // A null image skips the call, so a recycled view keeps its previous drawable.
-            languageList[position].image?.let {
+            // A null image clears the drawable a recycled view held.
+            languageList[position].image.let {
                 holder.binding.ivLang.setImageDrawable(it)
             }
             holder.binding.txtLang.text = languageList[position].name
-            // Position 0 means nothing picked yet, so the saved language is marked
-            if (checkedPosition == 0) {
+            // -1 means nothing picked yet, so the saved language is marked
+            if (checkedPosition == -1) {
                 if (selectedLang == languageList[position].code) {
                     holder.binding.ivChecked.visible()
                 } else {

@@ -1,10 +1,12 @@
 package com.qr.code.scanner.ui.langauge
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
+import com.qr.code.scanner.databinding.ItemLangaugeBinding
 import com.qr.code.scanner.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,10 @@ class LanguageActivityTest {
         activity.findViewById<RecyclerView>(R.id.recLang).findViewHolderForAdapterPosition(position)!!
             .itemView.performClick()
 
+    private fun checked(activity: LanguageActivity, position: Int) = ItemLangaugeBinding.bind(
+        activity.findViewById<RecyclerView>(R.id.recLang).findViewHolderForAdapterPosition(position)!!.itemView
+    ).ivChecked.isShown
+
     private fun locale(activity: LanguageActivity) = activity.resources.configuration.locales[0].language
 
     @Test
@@ -52,6 +58,10 @@ class LanguageActivityTest {
         val activity = open(fromSettings = true)
         assertEquals("fr", locale(activity))
         assertFalse(activity.findViewById<View>(R.id.btnNext).isShown)
+        // A tap on the first row marks it in place of the saved French.
+        tap(activity, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(0), (0..8).filter { checked(activity, it) })
         tap(activity, 8)
         assertEquals("de", appPrefs().language)
         assertEquals("Deutsch", appPrefs().languageFullName)
