@@ -66,6 +66,7 @@ class BarcodeDetailsActivity :
      */
     override fun initUi() {
         val content = intent.getStringExtra("content")
+        // Each anonymous TypeToken subclass keeps its model type available to Gson at runtime.
         val historyType = object : TypeToken<HistoryModel>() {}.type
         // The extra has to hold a JSON HistoryModel; the type-specific extras ("contact",
         // "calendar") are read later, only for the matching types.
