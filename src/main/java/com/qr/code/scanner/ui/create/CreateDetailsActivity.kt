@@ -219,10 +219,10 @@ class CreateDetailsActivity : BaseActivity<ActivityCreateDetailsBinding>(Activit
                 // "yyyyMMdd" for BDAY. For example, day 7 of month 3 shows as "07-03-…" and is
                 // stored as "…0307".
                 showDateTimePicker(true) {
-                    val simpleFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-                    val simpleFormat2 = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
-                    bday = simpleFormat2.format(it)
-                    val formatedTimestamp = simpleFormat.format(it)
+                    val displayFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+                    val bdayFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+                    bday = bdayFormat.format(it)
+                    val formatedTimestamp = displayFormat.format(it)
                     binding.etBirthday.setText(formatedTimestamp)
                 }
             }

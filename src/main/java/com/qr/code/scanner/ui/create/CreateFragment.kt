@@ -19,8 +19,8 @@ class CreateFragment : BaseFragment<FragmentCreateBinding>(FragmentCreateBinding
             requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         if (clipboard != null && clipboard.hasPrimaryClip()) {
             // Only the first item of the primary clip is shown.
-            val abc: ClipData.Item = clipboard.primaryClip!!.getItemAt(0)
-            binding.txtCopied.text = abc.text?.toString() ?: ""
+            val clipItem: ClipData.Item = clipboard.primaryClip!!.getItemAt(0)
+            binding.txtCopied.text = clipItem.text?.toString() ?: ""
         } else {
             binding.txtCopied.gone()
 

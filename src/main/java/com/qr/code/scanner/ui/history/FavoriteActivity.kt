@@ -45,8 +45,8 @@ class FavoriteActivity :
         binding.ivDelete.setOnClickListener {
             // The visibility of the select-all checkbox doubles as the delete-mode flag. The first
             // tap enters selection mode, and a second tap deletes the selected items.
-            val isAddToDeleteAll = binding.cbDeleteAll.isVisible
-            if (isAddToDeleteAll.not()) {
+            val isDeleteMode = binding.cbDeleteAll.isVisible
+            if (isDeleteMode.not()) {
                 binding.cbDeleteAll.visible()
                 adapter.showDeleteSection(true)
             } else {

@@ -89,7 +89,7 @@ class HistoryFragment : BaseFragment<FragmentHistoryBinding>(FragmentHistoryBind
         binding.cbDeleteAll.setOnClickListener {
             val fragment = requireActivity().supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}")
             if (fragment is FragmentActionListener) {
-                (fragment as FragmentActionListener).onAddToDeleteAllCheckboxChecked(binding.cbDeleteAll.isChecked)
+                fragment.onAddToDeleteAllCheckboxChecked(binding.cbDeleteAll.isChecked)
             }
         }
 

@@ -1,6 +1,5 @@
 package com.qr.code.scanner.ui.langauge
 
-import android.content.Context
 import android.content.Intent
 import androidx.recyclerview.widget.GridLayoutManager
 import com.qr.code.scanner.R
@@ -18,10 +17,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>(ActivityLanguageB
     LanguageChangeListener {
     private lateinit var adapter: LanguageAdapter
     private val arrayList = ArrayList<LanguageModel>()
-    private var context: Context? = null
     private var isFromSettings: Boolean = false
     override fun initUi() {
-        context = this@LanguageActivity
         // When true, the label and Next button are hidden and onLanguageChange does the saving.
         isFromSettings = intent?.getBooleanExtra("fromSettings", false) ?: false
         if (isFromSettings) {

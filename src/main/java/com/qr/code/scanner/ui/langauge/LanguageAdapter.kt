@@ -26,9 +26,9 @@ class LanguageAdapter(
     var checkedPosition = -1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder =
+        val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_langauge, parent, false)
-        return LanguageViewHolder(viewHolder)
+        return LanguageViewHolder(view)
     }
 
     override fun getItemCount(): Int = languageList.size
@@ -36,9 +36,7 @@ class LanguageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is LanguageViewHolder) {
             // A null image clears the drawable a recycled view held.
-            languageList[position].image.let {
-                holder.binding.ivLang.setImageDrawable(it)
-            }
+            holder.binding.ivLang.setImageDrawable(languageList[position].image)
             holder.binding.txtLang.text = languageList[position].name
             // -1 means nothing picked yet, so the saved language is marked
             if (checkedPosition == -1) {

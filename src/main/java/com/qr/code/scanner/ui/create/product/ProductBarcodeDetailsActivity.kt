@@ -227,7 +227,7 @@ class ProductBarcodeDetailsActivity : BaseActivity<ActivityProductBarcodeDetails
         // 3 is 42; adding the odd-index sum of 16 gives 58; (10 - 8) % 10 = 2, which equals the
         // last digit.
         for (i in 0 until lastIndex) {
-            val digit = upc[i].toString().toInt();
+            val digit = upc[i].toString().toInt()
             if (i % 2 == 0) {
                 sum += 3 * digit // Odd-positioned digits (starting from the left)
             } else {
