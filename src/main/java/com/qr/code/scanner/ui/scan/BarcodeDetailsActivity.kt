@@ -289,12 +289,10 @@ class BarcodeDetailsActivity :
                     val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
                     startActivity(intent)
                 }
-                // A val copy is captured so the click handler holds the parsed password.
-                val passCopy = password
                 binding.btnPassword.setOnClickListener {
                     val clipboardManager =
                         this.activity.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                    val clipData = ClipData.newPlainText("wifi_password", passCopy)
+                    val clipData = ClipData.newPlainText("wifi_password", password)
                     clipboardManager.setPrimaryClip(clipData)
                     Toast.makeText(
                         this.activity, getString(R.string.pass_copy_lbl), Toast.LENGTH_SHORT
@@ -376,7 +374,6 @@ class BarcodeDetailsActivity :
                     }
                     binding.txtTitle.text = model.rawValue
                     binding.btnOpen.setOnClickListener {
-                        binding.txtTitle.text.toString()
                         url = cleanedUrl
                         handleDeepLink(Uri.parse(cleanedUrl))
                     }
@@ -456,12 +453,9 @@ class BarcodeDetailsActivity :
                     binding.txtTitle.gone()
                 }
 
-                // Fixed copies for the click handler; model.title is the recipient.
-                val emailSubject = subject
-                val emailBody = body
-
+                // model.title is the recipient.
                 binding.btnSendMail2.setOnClickListener {
-                    composeMail(model.title, emailSubject, emailBody)
+                    composeMail(model.title, subject, body)
                 }
             }
 
@@ -578,16 +572,14 @@ class BarcodeDetailsActivity :
                 data.add(longitude)
                 setData(titles, data)
                 binding.txtTitle.gone()
-                val latitudeVal = latitude
-                val longitudeVal = longitude
                 // Navigation passes the parsed pair as the directions destination; the map button
                 // below opens the raw geo URI unchanged.
                 binding.btnNavigate.setOnClickListener {
                     val uri =
-                        "http://maps.google.com/maps?f=d&hl=en&daddr=$latitudeVal,$longitudeVal"
+                        "http://maps.google.com/maps?f=d&hl=en&daddr=$latitude,$longitude"
                     val intent =
                         Intent(
-                            android.content.Intent.ACTION_VIEW,
+                            Intent.ACTION_VIEW,
                             Uri.parse(uri)
                         )
                     startActivity(intent)
@@ -909,9 +901,9 @@ class BarcodeDetailsActivity :
             label.setTextColor(this.activity.getColor(R.color.colorTextDetails))
             label.setTextSize(18.0f)
 
-            val data2 = TextView(context)
-            data2.setTextColor(this.activity.getColor(R.color.colorTextDetails))
-            data2.setTextSize(18.0f)
+            val value = TextView(context)
+            value.setTextColor(this.activity.getColor(R.color.colorTextDetails))
+            value.setTextSize(18.0f)
 
             val title = SpannableStringBuilder(titles[i])
             title.setSpan(
@@ -923,7 +915,7 @@ class BarcodeDetailsActivity :
             label.text = title
             // Values are trimmed, so stray spaces or newlines from the parsed text do not shift
             // the column; copiedData gets the trimmed text too.
-            data2.text = data[i].trim()
+            value.text = data[i].trim()
             val layoutLabel: LinearLayout.LayoutParams
             if (padLabels != 0) {
                 layoutLabel = LinearLayout.LayoutParams(
@@ -943,18 +935,18 @@ class BarcodeDetailsActivity :
                 layoutLabel.setMargins(0, 0, 0, 15)
             }
             label.layoutParams = layoutLabel
-            data2.layoutParams = LinearLayout.LayoutParams(
+            value.layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
 
             layout.addView(label)
-            layout.addView(data2)
+            layout.addView(value)
 
             binding.dataLayout.addView(layout)
             // copiedData is appended to, not reset, so calling setData twice would repeat the rows
             // in the copied text.
-            copiedData += label.text.toString() + " " + data2.text.toString() + "\n"
+            copiedData += label.text.toString() + " " + value.text.toString() + "\n"
         }
     }
 
@@ -988,7 +980,7 @@ class BarcodeDetailsActivity :
             // On network failure the barcode text is shown again so the screen is not left empty.
             override fun onFailure(call: Call<ProductResponse>, t: Throwable) {
                 t.printStackTrace()
-                Log.d("API_CALL", "onFailure: $Unit")
+                Log.d("API_CALL", "onFailure: ${t.message}")
                 binding.txtTitle.visible()
                 hideLoader()
             }
@@ -999,16 +991,16 @@ class BarcodeDetailsActivity :
      * Nothing is shown unless the item has at least one offer; the first offer supplies the name,
      * price, image domain and link.
      */
-    private fun showProductDetail(items: Item) {
-        if (items.offers.isNotEmpty()) {
-            val offerData = items.offers[0]
+    private fun showProductDetail(product: Item) {
+        if (product.offers.isNotEmpty()) {
+            val offerData = product.offers[0]
             binding.layoutProduct.visible()
             binding.txtTitle.gone()
-            for (item in items.images) {
+            for (image in product.images) {
                 // The first image whose URL contains the offer's domain is loaded. If none
                 // matches, ivProduct keeps its placeholder.
-                if (item.contains(offerData.domain)) {
-                    Glide.with(this).load(item).into(binding.ivProduct)
+                if (image.contains(offerData.domain)) {
+                    Glide.with(this).load(image).into(binding.ivProduct)
                     break
                 }
             }

@@ -277,7 +277,7 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
         }
         if (sharedPrefs.beepEnabled) {
             // Play a beep sound to indicate successful detection
-            val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, 100)
+            val toneGenerator = ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME)
             toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 300)
             Handler(Looper.getMainLooper()).postDelayed({ toneGenerator.release() }, 300)
         }
@@ -524,7 +524,6 @@ class ScanFragment : BaseFragment<FragmentScanBinding>(FragmentScanBinding::infl
                 Barcode.TYPE_WIFI -> {
                     val ssid = it.wifi!!.ssid
                     val password = it.wifi!!.password
-                    it.wifi!!.encryptionType
                     // SSID and password reach the details screen as "title" and "subTitle". Either
                     // may be null.
                     intent.putExtra("title", ssid)

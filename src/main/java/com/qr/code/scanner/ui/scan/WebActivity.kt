@@ -34,8 +34,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
 
         if (Intent.ACTION_VIEW == action && data != null) {
             // Null when the URI has no path segments.
-            val recipeId = data.lastPathSegment
-            Log.d("deeplink", "id: $recipeId")
+            val pathId = data.lastPathSegment
+            Log.d("deeplink", "id: $pathId")
             handleDeepLink(data)
         }
         //Getting data from intent.
@@ -317,9 +317,8 @@ class WebActivity : BaseActivity<ActivityWebBinding>(ActivityWebBinding::inflate
     }
 
     private fun handleDeepLink(data: Uri) {
-        val scheme = data.host
-        val path = data.path
-        if ("play.google.com" == scheme) {
+        val host = data.host
+        if ("play.google.com" == host) {
             val id = data.getQueryParameter("id")
             if (id != null) {
                 val uri = Uri.parse("market://details?id=$id")
