@@ -64,6 +64,5 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
         sharedPrefs.darkMode = isDarkMode
         AppController().changeTheme(isDarkMode)
         recreate()
-        binding.bottomNavigationView.menu.clear()
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.qr.code.scanner.R
 import com.qr.code.scanner.appPrefs
 import com.qr.code.scanner.stubs.StandInCamera
@@ -90,8 +91,9 @@ class SettingsFragmentTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         val uiMode = activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         assertEquals(Configuration.UI_MODE_NIGHT_YES, uiMode)
-        // The recreated screen stays on the Settings tab.
+        // The recreated screen stays on the Settings tab, and the bar highlights it.
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.layout_container) is SettingsFragment)
+        assertEquals(R.id.tabSettings, activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId)
         // A new start of the app applies the stored mode.
         controller.pause().stop().destroy()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
